@@ -1,0 +1,10 @@
+package com.syritix.data;
+
+import dagger.Module;
+
+@Module(
+    complete = false,
+    library = true
+)
+public final class DataModule {
+}
