@@ -10,14 +10,11 @@ public class ActivityRecognitionResult implements Serializable {
   public static final String EXTRA_ACTIVITY_RESULT = "com.google.android.gms.location.EXTRA_ACTIVITY_RESULT";
 
   private final DetectedActivity mMostProbableActivity;
-  private final long mTime;
-  private final long mElapsedRealtimeMillis;
 
+  /** time and elapsedRealtimeMillis say when it was detected; this app reads neither. */
   public ActivityRecognitionResult(DetectedActivity mostProbableActivity, long time,
       long elapsedRealtimeMillis) {
     mMostProbableActivity = mostProbableActivity;
-    mTime = time;
-    mElapsedRealtimeMillis = elapsedRealtimeMillis;
   }
 
   public static boolean hasResult(Intent intent) {
