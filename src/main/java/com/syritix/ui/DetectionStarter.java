@@ -71,7 +71,10 @@ public class DetectionStarter
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-      // Returns whatever setDialog() stored, which is null if it was never called.
+      // Null when recreated, as after a rotation: setDialog() was not called again, so show nothing.
+      if (mDialog == null) {
+        setShowsDialog(false);
+      }
       return mDialog;
     }
   }

@@ -141,7 +141,8 @@ public class NotificationBuilder {
 
     private static void notifyActivityDetected(Context context, UserSettings userSettings, NotificationManager manager) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder
+        builder.setSmallIcon(R.drawable.notification_icon)
+                .setContentTitle(context.getString(R.string.be_active))
                 .setSound(userSettings.getSound())
                 .setVibrate(VIBRATE_NOW_ACTIVE);
 

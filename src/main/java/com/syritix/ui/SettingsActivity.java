@@ -2,6 +2,7 @@ package com.syritix.ui;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -127,7 +128,13 @@ public class SettingsActivity extends FragmentActivity {
 
     private void onRate() {
       Uri uri = Uri.parse("market://details?id=" + getString(R.string.package_name));
-      startActivity(new Intent(Intent.ACTION_VIEW, uri));
+      try {
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+      } catch (ActivityNotFoundException e) {
+        // No app store: open the store's web page instead.
+        startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse(getString(R.string.play_store_uri) + getString(R.string.package_name))));
+      }
     }
 
     private void onQuestionFeedback() {

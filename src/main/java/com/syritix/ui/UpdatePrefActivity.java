@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
@@ -42,11 +43,13 @@ public class UpdatePrefActivity extends FragmentActivity {
     Intent intentActivity = getIntent();
     // A missing extra counts as reminder on.
     boolean reminderOn = intentActivity.getBooleanExtra(REMINDER_ON, true);
+    PreferenceManager.getDefaultSharedPreferences(this).edit()
+        .putBoolean(getString(R.string.REMINDERS_ON), reminderOn).apply();
 
     AppState appState = AppState.newInstance(this);
     UserSettings userSettings = UserSettings.newInstance(this);
 
-    // The notification is rebuilt from stored state. reminderOn only picks the toast text.
+    // The notification is rebuilt from stored state, which now holds reminderOn.
     NotificationBuilder.updateNotification(this, appState, userSettings, false, false);
 
     int resId = reminderOn ? R.string.on : R.string.off;

@@ -68,7 +68,9 @@ public class DetectionServiceTest {
 
     assertTrue(System.currentTimeMillis() - Device.lastActive() < 60_000);
     assertNotEquals(before, Device.lastActive());
-    assertArrayEquals(VIBRATE_NOW_ACTIVE, Device.notification().vibrate);
+    Notification alert = Device.notification();
+    assertArrayEquals(VIBRATE_NOW_ACTIVE, alert.vibrate);
+    assertEquals(R.drawable.notification_icon, alert.getSmallIcon().getResId());
   }
 
   @Test public void stillPastTheLimitPostsTheReminder() throws Exception {

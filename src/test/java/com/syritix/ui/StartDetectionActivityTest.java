@@ -54,12 +54,19 @@ public class StartDetectionActivityTest {
 
   @Test public void missingPlayServicesShowsTheErrorAndRegistersNothing() {
     PendingIntent before = ActivityRecognitionClient.getRequestedIntent();
-
-    StartDetectionActivity activity = start();
+    ActivityController<StartDetectionActivity> controller =
+        Robolectric.buildActivity(StartDetectionActivity.class).setup();
+    Device.idle();
+    StartDetectionActivity activity = controller.get();
 
     assertErrorDialogShows(activity);
     assertFalse(activity.isFinishing());
     assertSame(before, ActivityRecognitionClient.getRequestedIntent());
+
+    // Turned while the error shows: the restored fragment has no dialog, the new start shows one.
+    controller.recreate();
+    Device.idle();
+    assertErrorDialogShows(controller.get());
   }
 
   @Test public void failedConnectionStartsItsResolutionOrShowsTheError() {

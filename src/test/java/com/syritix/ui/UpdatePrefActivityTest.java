@@ -2,6 +2,7 @@ package com.syritix.ui;
 
 import static com.syritix.Device.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 
 import com.syritix.Device;
 import com.syritix.R;
+import com.syritix.data.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePrefActivityTest {
 
-  @Test public void rebuildsTheReminderToastsAndFinishes() throws Exception {
+  @Test public void storesTheReminderSwitchRebuildsTheReminderToastsAndFinishes() throws Exception {
     Device.inactiveFor(25, true);
 
     UpdatePrefActivity.getPendingIntent(app(), false).send();
@@ -29,8 +31,8 @@ public class UpdatePrefActivityTest {
 
     assertEquals("Be Active reminder off", ShadowToast.getTextOfLatestToast());
     assertTrue(activity.isFinishing());
-    // The notification follows the stored state, not the extra.
-    assertEquals(app().getString(R.string.reminder_status_ON),
+    assertFalse(AppState.newInstance(app()).isReminderOn());
+    assertEquals(app().getString(R.string.reminder_status_OFF),
         Device.text(Device.notification(), Notification.EXTRA_TEXT).toString());
   }
 }
