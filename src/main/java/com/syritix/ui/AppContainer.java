@@ -16,7 +16,7 @@ public interface AppContainer {
     // Returns the framework content frame, so callers inflate their layout into it instead of
     // calling setContentView().
     @Override public ViewGroup get(final Activity activity) {
-      return (ViewGroup) ButterKnife.findById(activity, android.R.id.content);
+      return ButterKnife.findById(activity, android.R.id.content);
     }
   };
 

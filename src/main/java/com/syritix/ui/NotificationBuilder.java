@@ -49,10 +49,9 @@ public class NotificationBuilder {
         boolean inactiveForTooLong = isInactiveForTooLong(appState, userSettings);
         if(inactiveForTooLong) {
             NotificationBuilder builder = new NotificationBuilder(context, appState, userSettings, forceQuiet, notifyActive);
-            android.app.Notification notification = builder.buildNotification();
+            Notification notification = builder.buildNotification();
 
-            final int notificationId = NOTIFICATION_ID;
-            manager.notify(notificationId, notification);
+            manager.notify(NOTIFICATION_ID, notification);
         } else if(notifyActive) {
            notifyActivityDetected(context, userSettings, manager);
         }
@@ -124,7 +123,6 @@ public class NotificationBuilder {
     }
 
     private void setTitleAndText(final NotificationCompat.Builder builder, boolean inactiveForTooLong, final AppState appState) {
-        long minutesSinceLastActive = mAppState.getMinutesSinceLastActive();
         String beActive = mContext.getString(R.string.be_active);
 
         // The title is set only while inactive. Otherwise the notification carries just the text.
