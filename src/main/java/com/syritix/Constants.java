@@ -11,7 +11,7 @@ public class Constants {
     /**
      * This is 3,600,000 ms, and a day is 86,400,000 ms, both within int range.
      */
-    public static final int MILLIS_PER_HOUR = 60 * 1000 * 60;
+    public static final int MILLIS_PER_HOUR = 60 * MILLIS_PER_MINUTE;
     public static final int MILLIS_PER_DAY = 24 * MILLIS_PER_HOUR;
 
 }

@@ -6,6 +6,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import com.syritix.Constants;
 import com.syritix.R;
 
 import java.util.Calendar;
@@ -18,7 +19,7 @@ public class UserSettings {
 
     private final Calendar mCalendar = new GregorianCalendar();
 
-    private static final long DEFAULT_START_TIME =  1000 * 60 * 60 * 8; // 8:00 am
+    private static final long DEFAULT_START_TIME = 8 * Constants.MILLIS_PER_HOUR; // 8:00 am
     private final Context mContext;
     private final SharedPreferences mPreferences;
 

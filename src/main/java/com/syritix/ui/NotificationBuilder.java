@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.syritix.Constants;
 import com.syritix.R;
 import com.syritix.data.AppState;
 import com.syritix.data.UserSettings;
@@ -85,7 +86,7 @@ public class NotificationBuilder {
                 long currentTime = System.currentTimeMillis();
                 // Integer division: 90000 ms gives 1 and alerts, while 59999 ms gives 0 and stays
                 // silent. A sound time in the future gives a negative value and stays silent.
-                long minutesSinceLastSound = (currentTime - mAppState.getLatestSoundTime()) / (60 * 1000);
+                long minutesSinceLastSound = (currentTime - mAppState.getLatestSoundTime()) / Constants.MILLIS_PER_MINUTE;
                 Timber.d("minutesSinceLastSound %d", minutesSinceLastSound);
 
                 // Alert at most once per minute
@@ -117,8 +118,7 @@ public class NotificationBuilder {
      */
     private PendingIntent getPendingIntent(Class activityClass) {
         Intent resultIntent = new Intent(mContext, activityClass);
-        int requestCode = 1;
-        return PendingIntent.getActivity(mContext, requestCode, resultIntent,
+        return PendingIntent.getActivity(mContext, ID_ACTIVITY, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
