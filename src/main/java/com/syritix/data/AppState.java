@@ -86,12 +86,12 @@ public class AppState {
 
     private AppState(SharedPreferences sharedPreferences,
                         long latestActiveTime,
-                        boolean isServiceOn,
+                        boolean isReminderOn,
                         long latestSoundTime,
                         boolean isFirstRun) {
         preferences = sharedPreferences;
         mLastActive = latestActiveTime;
-        mIsReminderOn = isServiceOn;
+        mIsReminderOn = isReminderOn;
         mLatestSoundTime = latestSoundTime;
         mIsFirstRun = isFirstRun;
     }
@@ -113,9 +113,9 @@ public class AppState {
      */
     public int getMinutesSinceLastActive() {
 
-        final long msLastActive = System.currentTimeMillis() - mLastActive;
+        final long msSinceLastActive = System.currentTimeMillis() - mLastActive;
 
-        return (int) (msLastActive / Constants.MILLIS_PER_MINUTE);
+        return (int) (msSinceLastActive / Constants.MILLIS_PER_MINUTE);
 
     }
 

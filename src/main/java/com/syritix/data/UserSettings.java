@@ -65,9 +65,9 @@ public class UserSettings {
     /**
      * Reads a boolean preference whose key is the given string resource.
      */
-    boolean getBooleanPref(int id, boolean b) {
+    boolean getBooleanPref(int id, boolean defaultValue) {
         String prefName = mContext.getString(id);
-        return mPreferences.getBoolean(prefName, b);
+        return mPreferences.getBoolean(prefName, defaultValue);
     }
 
 }

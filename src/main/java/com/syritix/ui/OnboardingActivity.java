@@ -55,12 +55,12 @@ public class OnboardingActivity extends FragmentActivity {
         mViewPager.setAdapter(mOnboardingPagerAdapter);
 
         // Set up CirclePageIndicator
-        CirclePageIndicator titleIndicator = (CirclePageIndicator) findViewById(R.id.page_indicator);
-        titleIndicator.setViewPager(mViewPager);
+        CirclePageIndicator pageIndicator = (CirclePageIndicator) findViewById(R.id.page_indicator);
+        pageIndicator.setViewPager(mViewPager);
         // Set on the indicator, not the pager, because the indicator uses the pager's listener
         // itself and forwards calls. Setting it on the pager would replace the indicator's
         // listener.
-        titleIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i2) {
             }
 
